@@ -211,7 +211,12 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 					}
 				};
-				t.start();
+				// Runs here, so the section list below gets this chapter's sections.
+				t.run();
+				// A type 0 chapter has opened the reader above and has no section list.
+				if (bookType == 0) {
+					return;
+				}
 
 				// When an ad is ready, the section list opens from onAdClosed below instead of
 				// here, so it opens only once per tap.

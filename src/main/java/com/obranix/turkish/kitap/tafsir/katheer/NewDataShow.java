@@ -393,10 +393,9 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 						blnEndOfString = true;
 					}
 					if (blnEndOfString == false) {
-						// The next pass starts one character past the cut, counted in the
-						// untrimmed text. A 20000-character text with no surrounding spaces gives
-						// views of 9000, 9000 and 1998 characters.
-						text = text.substring(strCut.length() + 1);
+						// The next pass starts right after the cut, so a 20000-character text
+						// gives views of 9000, 9000 and 2000 characters.
+						text = text.trim().substring(strCut.length());
 					}
 				}
 			} else {
@@ -439,7 +438,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 						blnEndOfString = true;
 					}
 					if (blnEndOfString == false) {
-						text = text.substring(strCut.length() + 1);
+						text = text.trim().substring(strCut.length());
 					}
 				}
 			}

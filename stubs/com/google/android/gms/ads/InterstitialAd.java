@@ -1,0 +1,30 @@
+// Stand-in for the ad SDK's interstitial, which is not served here: there is no ad network, so
+// no ad ever loads and show() shows nothing. The listener set is kept.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	private AdListener adListener;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+
+	public void setAdListener(AdListener listener) {
+		adListener = listener;
+	}
+}
