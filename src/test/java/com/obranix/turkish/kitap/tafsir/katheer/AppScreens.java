@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Moves through the app's screens as a user does. */
 class AppScreens {
@@ -37,6 +40,8 @@ class AppScreens {
 
 	/** The section heading and text of the page the pager is on. */
 	static String shownPage(ViewPager pager) {
+		// Lets the pager lay out the pages it has just built.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
 			if (page.getLeft() == pager.getScrollX()) {
