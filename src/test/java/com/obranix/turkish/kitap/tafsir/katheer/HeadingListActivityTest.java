@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeadingListActivityTest {
@@ -103,7 +106,7 @@ public class HeadingListActivityTest {
 
 		BookDataGetSet.setHintFlag(true);
 		AppScreens.startApp();
-		((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkBoxHint))
+		((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkBoxHint))
 				.setChecked(true);
 		BookDataGetSet.setHintFlag(true);
 		AppScreens.startApp();
@@ -113,12 +116,12 @@ public class HeadingListActivityTest {
 	@Test
 	public void chapterTapOpensThatChaptersSections() throws Exception {
 		HeadingListActivity list = AppScreens.startApp().get();
+		String[][] names = { {}, { "Seeking", "Teaching" }, {}, { "Farewell" } };
 		for (int chapter : new int[] { 1, 3 }) {
 			tap(list, R.id.mListview, chapter);
 			Intent sections = shadowOf(list).getNextStartedActivity();
 			assertEquals(SectionListActivity.class.getName(), sections.getComponent().getClassName());
-			assertEquals(new JBKBookReader(list, "sample_book.jbk").getSectionName(chapter),
-					sections.getStringArrayListExtra("List"));
+			assertEquals(Arrays.asList(names[chapter]), sections.getStringArrayListExtra("List"));
 			assertEquals(chapter, sections.getIntExtra("DataPosition", -1));
 			assertEquals(list.values.get(chapter), sections.getStringExtra("headings"));
 		}
