@@ -75,7 +75,7 @@ public class NewDataShowTest {
 			text.append(text.length() % 10);
 		}
 		assertEquals("Morning\n" + text.substring(0, 9000) + "\n" + text.substring(9000, 18000) + "\n"
-				+ text.substring(18000), showText(reader, text.toString()));
+				+ text.substring(18000), showText(reader, "\n " + text));
 
 		String[] pieces = showText(reader, text.toString().repeat(20)).split("\n");
 		assertEquals(1 + 40, pieces.length);
