@@ -1,12 +1,10 @@
 // Stand-in for the ad SDK's interstitial, which is not served here: there is no ad network, so
-// no ad ever loads and show() shows nothing. The listener set is kept.
+// no ad ever loads, show() shows nothing and no listener is ever called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-
-	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
 	}
@@ -25,6 +23,5 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener listener) {
-		adListener = listener;
 	}
 }
