@@ -56,7 +56,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	Boolean flag = false;
 	private RelativeLayout menuView;
 	private RelativeLayout imgRate, imgShare, imgMore, layoutsettings;
-	RelativeLayout HeadingListActivity_2;
+	RelativeLayout layoutHeadingList;
 	String BookNameJbk;
 	InterstitialAd mInterstitialAd;
 	ArrayList<String> list ;
@@ -92,7 +92,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 		mContext = HeadingListActivity.this;
 		mList= (ListView)findViewById(R.id.mListview);                   // initialize Listview from layout
 		bookName_textview = (TextView)findViewById(R.id.mbookName);
-		HeadingListActivity_2 = (RelativeLayout) findViewById(R.id.layoutHeadingList);
+		layoutHeadingList = (RelativeLayout) findViewById(R.id.layoutHeadingList);
 		setting_btn = (Button) findViewById(R.id.title_menu);
 		menuView = (RelativeLayout) findViewById(R.id.leftMenuOptions);
 
@@ -446,8 +446,8 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 		if (shPref.equals("Day")) {
 			bookName_textview.setTextColor(Color.BLACK);
 			bookName_textview.setBackgroundResource(R.drawable.item_bg);
-			HeadingListActivity_2.setBackgroundColor(Color.WHITE);
-			HeadingListActivity_2.setBackgroundResource(R.drawable.item_bg);
+			layoutHeadingList.setBackgroundColor(Color.WHITE);
+			layoutHeadingList.setBackgroundResource(R.drawable.item_bg);
 			mList.setDivider(new ColorDrawable(Color.TRANSPARENT));
 			mList.setDividerHeight(2);
 			setting_btn.setBackgroundResource(R.drawable.black);
@@ -458,7 +458,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 		else {
 			bookName_textview.setTextColor(Color.WHITE);
 			bookName_textview.setBackgroundResource(R.drawable.title_ng);
-			HeadingListActivity_2.setBackgroundResource(R.drawable.title_ng);
+			layoutHeadingList.setBackgroundResource(R.drawable.title_ng);
 			mList.setDivider(new ColorDrawable(0xFF202020));
 			mList.setDividerHeight(2);
 			setting_btn.setBackgroundResource(R.drawable.white);

@@ -85,7 +85,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 		headings.setPadding(10, 10, 10, 10);
 		
 		// This array is shared by every page the adapter builds. Each instantiateItem call refills
-		// it from index 0, and chageMyTheme restyles whatever non-null views it holds.
+		// it from index 0, and changeMyTheme restyles whatever non-null views it holds.
 		textview = new TextView[TextNo];
 		
 		setting_btn = (Button) findViewById(R.id.title_menu);
@@ -170,7 +170,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onPageScrolled(int fakePosition, float positionOffset,
+			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
 			}
 
@@ -300,7 +300,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 		Activity activity;
 		LinearLayout headingLayout;
 		LinearLayout layoutText;
-		TextView secHanding_textview;
+		TextView secHeading_textview;
 
 		/**
 		 * Initialised when the adapter is constructed, so setContentView must already have run.
@@ -328,7 +328,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 			// These fields are overwritten on every call, so they always refer to the newest page
 			// built, not to the page at the given position.
 			headingLayout = (LinearLayout) layout.findViewById(R.id.layoutHeading);
-			secHanding_textview = (TextView) layout.findViewById(R.id.section_heading_btn);
+			secHeading_textview = (TextView) layout.findViewById(R.id.section_heading_btn);
 			data_textview = (TextView) layout.findViewById(R.id.dataTextview);
 			layoutText = (LinearLayout) layout.findViewById(R.id.layoutTextView);
 
@@ -342,12 +342,12 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 				params.rightMargin = 10;
 				params.topMargin = 5;
 				params.gravity = Gravity.RIGHT;
-				secHanding_textview.setLayoutParams(params);
-				secHanding_textview.setTypeface(tf);
+				secHeading_textview.setLayoutParams(params);
+				secHeading_textview.setTypeface(tf);
 			}
 			// HeadingList must hold at least getCount() entries, or this throws for the later
 			// pages.
-			secHanding_textview.setText(HeadingList.get(position));
+			secHeading_textview.setText(HeadingList.get(position));
 
 			// Book type 0 reads a whole chapter by page position. Other types read the section at
 			// this position under heading getHeadingListPos().
@@ -443,7 +443,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 				}
 			}
 			// for font or theme change
-			chageMyTheme(theme, fontSize);
+			changeMyTheme(theme, fontSize);
 			
 			((ViewPager) collection).addView(layout, 0);
 
@@ -451,12 +451,12 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 		}
 
 		/**
-		 * Styles the most recently built page through data_textview, secHanding_textview and
+		 * Styles the most recently built page through data_textview, secHeading_textview and
 		 * headingLayout, so it must run after instantiateItem has assigned them. It also restyles
 		 * the activity's headings, bookName and setting_btn on every page build. Any theme other
 		 * than "Day" (ignoring case) is treated as dark.
 		 */
-		public void chageMyTheme(String theme, int fontSize) {
+		public void changeMyTheme(String theme, int fontSize) {
 
 			String themeValue = theme;
 			int font = fontSize;
@@ -474,9 +474,9 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 				headings.setTextSize(font);
 				headings.setBackgroundResource(R.drawable.item_bg);
 				
-				secHanding_textview.setTextColor(Color.BLACK);
-				secHanding_textview.setTextSize(font);
-				secHanding_textview.setBackgroundResource(R.drawable.item_bg);
+				secHeading_textview.setTextColor(Color.BLACK);
+				secHeading_textview.setTextSize(font);
+				secHeading_textview.setBackgroundResource(R.drawable.item_bg);
 				
 				headingLayout.setBackgroundResource(R.drawable.item_bg);
 				setting_btn.setBackgroundResource(R.drawable.black);
@@ -503,10 +503,10 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 				
 				headingLayout.setBackgroundResource(R.drawable.title_ng);
 				
-				secHanding_textview.setTextColor(Color.WHITE);
-				secHanding_textview.setTextSize(font);
-				secHanding_textview.setBackgroundColor(Color.BLACK);
-				secHanding_textview.setBackgroundResource(R.drawable.title_ng);
+				secHeading_textview.setTextColor(Color.WHITE);
+				secHeading_textview.setTextSize(font);
+				secHeading_textview.setBackgroundColor(Color.BLACK);
+				secHeading_textview.setBackgroundResource(R.drawable.title_ng);
 				
 				setting_btn.setBackgroundResource(R.drawable.white); 
 				
