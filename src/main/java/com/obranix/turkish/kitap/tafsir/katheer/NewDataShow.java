@@ -178,28 +178,20 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 			public void onPageScrollStateChanged(int state) {
 			}
 		});
-
-		DataGetSet.getBookType();
 	}
 
 	private int LoadPrefForFont(String key) {
-		int status, strSavedMem1;
 		// Font size defaults to 15 when nothing is stored under the key.
 		SharedPreferences pre = getSharedPreferences("Setting_Font_pref", MODE_PRIVATE);
 		// get value
-		strSavedMem1 = pre.getInt(key, 15);
-		status = strSavedMem1;
-		return status;
+		return pre.getInt(key, 15);
 	}
 	
 	private String LoadPrefFortheme(String key) {
-		String status, strSavedMem1;
 		// Theme defaults to "Day". Any other stored value selects the dark background and colours.
 		SharedPreferences pre = getSharedPreferences("Setting_Theme_pref", MODE_PRIVATE);
 		// get value
-		strSavedMem1 = pre.getString(key, "Day");
-		status = strSavedMem1;
-		return status;
+		return pre.getString(key, "Day");
 	}
 	
 	public void changeBackground(String theme) {
@@ -274,7 +266,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 			sendIntent.setAction(Intent.ACTION_SEND); 
 			sendIntent.putExtra(Intent.EXTRA_TEXT, "Complete Tafsir Ibne Kathir Turkish Free eBook App: https://play.google.com/store/apps/details?id=com.obranix.turkish.kitap.tafsir.katheer"); 
 			sendIntent.setType("text/plain"); 
-			sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Try New Islamic App"); 
+			sendIntent.putExtra(Intent.EXTRA_SUBJECT,"Try New Islamic App"); 
 			startActivity(Intent.createChooser(sendIntent, "Share via"));
 			
 			break;
@@ -458,24 +450,22 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 		 */
 		public void changeMyTheme(String theme, int fontSize) {
 
-			String themeValue = theme;
-			int font = fontSize;
-			if (themeValue.equalsIgnoreCase("Day")) {
+			if (theme.equalsIgnoreCase("Day")) {
 				data_textview.setTextColor(Color.BLACK);
-				data_textview.setTextSize(font);
+				data_textview.setTextSize(fontSize);
 
 				for (int i = 0; i < TextNo; i++) {
 					if (textview[i] != null) {
 						textview[i].setTextColor(Color.BLACK);
-						textview[i].setTextSize(font);
+						textview[i].setTextSize(fontSize);
 					}
 				}
 				headings.setTextColor(Color.BLACK);
-				headings.setTextSize(font);
+				headings.setTextSize(fontSize);
 				headings.setBackgroundResource(R.drawable.item_bg);
 				
 				secHeading_textview.setTextColor(Color.BLACK);
-				secHeading_textview.setTextSize(font);
+				secHeading_textview.setTextSize(fontSize);
 				secHeading_textview.setBackgroundResource(R.drawable.item_bg);
 				
 				headingLayout.setBackgroundResource(R.drawable.item_bg);
@@ -488,23 +478,23 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 			else {
 
 				data_textview.setTextColor(Color.WHITE);
-				data_textview.setTextSize(font);
+				data_textview.setTextSize(fontSize);
 
 				for (int i = 0; i < TextNo; i++) {
 					if (textview[i] != null) {
 						textview[i].setTextColor(Color.WHITE);
-						textview[i].setTextSize(font);
+						textview[i].setTextSize(fontSize);
 					}
 				}
 	
 				headings.setTextColor(Color.WHITE);
-				headings.setTextSize(font);
+				headings.setTextSize(fontSize);
 				headings.setBackgroundResource(R.drawable.title_ng);
 				
 				headingLayout.setBackgroundResource(R.drawable.title_ng);
 				
 				secHeading_textview.setTextColor(Color.WHITE);
-				secHeading_textview.setTextSize(font);
+				secHeading_textview.setTextSize(fontSize);
 				secHeading_textview.setBackgroundColor(Color.BLACK);
 				secHeading_textview.setBackgroundResource(R.drawable.title_ng);
 				
@@ -529,7 +519,7 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself as its key, so an identity comparison
 			// is enough.
-			return view == ((View) object);
+			return view == object;
 		}
 
 		@Override
@@ -539,23 +529,17 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 		}
 
 		private int LoadPrefForFont(String key) {
-			int status, strSavedMem1;
 			SharedPreferences pre = getSharedPreferences("Setting_Font_pref",
 					MODE_PRIVATE);
 			// get value
-			strSavedMem1 = pre.getInt(key, 15);
-			status = strSavedMem1;
-			return status;
+			return pre.getInt(key, 15);
 		}
 		
 		private String LoadPrefFortheme(String key) {
-			String status, strSavedMem1;
 			SharedPreferences pre = getSharedPreferences("Setting_Theme_pref",
 					MODE_PRIVATE);
 			// get value
-			strSavedMem1 = pre.getString(key, "Day");
-			status = strSavedMem1;
-			return status;
+			return pre.getString(key, "Day");
 		}
 		
 		public void changeBackground(String theme) {
@@ -573,14 +557,10 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 
 		public int LoadPrefForBrightness(String key) {
 			// Brightness defaults to 0 when nothing is stored.
-			SharedPreferences sharedPreferences = null;
-			int status, strSavedMem1;
-			sharedPreferences = getSharedPreferences("Setting_Brightness_pref",
+			SharedPreferences sharedPreferences = getSharedPreferences("Setting_Brightness_pref",
 					MODE_PRIVATE);
 			// get value
-			strSavedMem1 = sharedPreferences.getInt(key, 0);
-			status = strSavedMem1;
-			return status;
+			return sharedPreferences.getInt(key, 0);
 		}
 
 	}
@@ -615,9 +595,6 @@ public class NewDataShow extends Activity implements View.OnClickListener {
 		theme = LoadPrefFortheme("theme");
 		changeBackground(theme);
 		ViewPager viewPager = (ViewPager) findViewById(R.id.horizontal_pager);
-		Bundle imageMem = null;
-		Intent imp = getIntent();
-		imageMem = imp.getExtras();
 
 		try {
 			MyPagerAdapter adapter = new MyPagerAdapter(this);
