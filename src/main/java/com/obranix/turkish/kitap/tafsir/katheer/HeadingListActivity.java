@@ -295,7 +295,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	 */
 	private void SavePrefForBookMark(String value) {
 		SharedPreferences gameSettings = getSharedPreferences(
-				"Setting_BookMark_pref", 0);
+				"Setting_BookMark_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = gameSettings.edit();
 		prefEditor.putString(DataGetSet.getBookName(), value);
 		prefEditor.commit();
@@ -307,8 +307,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	private int LoadPrefForDontShow(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Data_DontShow", Context.MODE_PRIVATE);
-		int savedValue = sharedPreferences.getInt(key, 1);
-		return savedValue;
+		return sharedPreferences.getInt(key, 1);
 	}
 	
 	/**
@@ -316,7 +315,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	 */
 	private void SavePrefForPosition(int dataPos) {
 		SharedPreferences listpos = getSharedPreferences(
-				"Data_Pos", 0);
+				"Data_Pos", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = listpos.edit();
 		prefEditor.putInt(DataGetSet.getBookName(), dataPos);
 		prefEditor.commit();
@@ -419,7 +418,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	
 	private void SavePrefForDontShow(String key,int dataPos) {
 		SharedPreferences listpos = getSharedPreferences(
-				"Data_DontShow", 0);
+				"Data_DontShow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = listpos.edit();
 		prefEditor.putInt(key, dataPos);
 		prefEditor.commit();
@@ -471,30 +470,26 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	private String LoadThemePref(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Setting_Theme_pref", Context.MODE_PRIVATE);
-		String savedValue = sharedPreferences.getString(key, "Day");
-		return savedValue;
+		return sharedPreferences.getString(key, "Day");
 	}
 
 	private int LoadPrefForFont(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Setting_Font_pref", Context.MODE_PRIVATE);
 		// Font size defaults to 15 when none is saved.
-		int savedValue = sharedPreferences.getInt(key, 15);
-		return savedValue;
+		return sharedPreferences.getInt(key, 15);
 	}
 
 	private String LoadBookMarkPref() {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Setting_BookMark_pref", Context.MODE_PRIVATE);
-		String savedValue = sharedPreferences.getString(DataGetSet.getBookName(), "");
-		return savedValue;
+		return sharedPreferences.getString(DataGetSet.getBookName(), "");
 	}
 	
 	private int LoadPrefForPosition() {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Data_Pos", Context.MODE_PRIVATE);
-		int savedValue = sharedPreferences.getInt(DataGetSet.getBookName(), 0);
-		return savedValue;
+		return sharedPreferences.getInt(DataGetSet.getBookName(), 0);
 	}
 
 	@Override
